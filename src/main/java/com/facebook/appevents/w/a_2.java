@@ -1,0 +1,30 @@
+package com.facebook.appevents.w;
+
+import android.os.Bundle;
+
+import c.b.k;
+import c.b.v;
+
+import com.facebook.appevents.p;
+
+import java.util.HashSet;
+
+public class a_2 implements Runnable {
+    public final String b;
+    public final Bundle c_4;
+
+    /**
+     * The type argument is not kept; only the name and bundle are stored.
+     */
+    public a_2(b_2.a_2 type, String eventName, Bundle parameters) {
+        this.b = eventName;
+        this.c_4 = parameters;
+    }
+
+    @Override
+    public void run() {
+        HashSet<v> behaviorSet = k.a;
+        com.facebook.internal.v.d();
+        p.j(k.i).g(this.b, this.c_4);
+    }
+}
