@@ -28,12 +28,12 @@ public class AddGroupListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    View dialogview = LayoutInflater.from(this.owner.fragment.f()).inflate(R.layout.edittext_dialog, null);
-    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.owner.fragment.k());
+    View dialogview = LayoutInflater.from(this.owner.getFragment().getActivity()).inflate(R.layout.edittext_dialog, null);
+    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.owner.getFragment().requireContext());
     dialogBuilder.setView(dialogview);
     final TextInputLayout textInputLayout = dialogview.findViewById(R.id.text_input_layout);
     TextInputEditText textInputEdittext = dialogview.findViewById(R.id.edittext);
-    textInputLayout.setHint(this.owner.fragment.x(R.string.group));
+    textInputLayout.setHint(this.owner.getFragment().getString(R.string.group));
     // Not cancelable, so Back and outside taps do not close it; only OK or Cancel do.
     dialogBuilder.setCancelable(false).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
@@ -42,7 +42,7 @@ public class AddGroupListener implements View.OnClickListener {
         // Empty or repeated names are appended as typed; nothing is rejected.
         AddGroupListener.this.groups.add(textInputEdittext.getText().toString());
         //save groups list
-        MessagePrefs prefs = MessagePrefs.getInstance(owner.fragment.f());
+        MessagePrefs prefs = MessagePrefs.getInstance(owner.getFragment().getActivity());
         // Stored as the list's toString() form, e.g. "[Family, Work]"; readers of
         // PREF_CONTACT_GROUPS must parse that format.
         String wholeItem = groups.toString();
@@ -50,7 +50,7 @@ public class AddGroupListener implements View.OnClickListener {
         editor.putString("PREF_CONTACT_GROUPS", wholeItem);
         editor.commit();
         AddGroupListener.this.message.contactGroup = textInputEdittext.getText().toString();
-        MessageDatabase.getInstance(AddGroupListener.this.owner.fragment.f())
+        MessageDatabase.getInstance(AddGroupListener.this.owner.getFragment().getActivity())
                 .updateRecentMessage(AddGroupListener.this.message);
         AddGroupListener.this.owner.refresh(AddGroupListener.this.position);
       }

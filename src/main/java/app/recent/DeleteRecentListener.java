@@ -15,7 +15,7 @@ public class DeleteRecentListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     //delete from database
-    SQLiteOpenHelper sqliteOpenHelper = MessageDatabase.getInstance(this.owner.fragment.f());
+    SQLiteOpenHelper sqliteOpenHelper = MessageDatabase.getInstance(this.owner.getFragment().getActivity());
     RecentMessage recentMessage = this.message;
     SQLiteDatabase db = sqliteOpenHelper.getWritableDatabase();
     String whereClause = "phone_number = ?";
@@ -26,7 +26,7 @@ public class DeleteRecentListener implements DialogInterface.OnClickListener {
 
     //delete from view
     this.owner.items.remove(this.position);
-    this.owner.a.d(this.position, 1);
+    this.owner.notifyItemRangeRemoved(this.position, 1);
   }
 
   public DeleteRecentListener(RecentFragment.RecentAdapter recentAdapter, RecentMessage recentMessage, int position) {

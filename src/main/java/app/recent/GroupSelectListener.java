@@ -21,7 +21,7 @@ public class GroupSelectListener implements AdapterView.OnItemClickListener {
     String selectedGroup = position < this.fixedCount ? String.valueOf(position) : (String) this.adapter
             .getItem(position);
     this.message.contactGroup = selectedGroup;
-    MessageDatabase.getInstance(this.owner.fragment.f())
+    MessageDatabase.getInstance(this.owner.getFragment().getActivity())
             .updateRecentMessage(this.message);
     this.owner.refresh(this.position);
     // The row is saved and refreshed before the picker dialog closes.

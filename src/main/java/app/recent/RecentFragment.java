@@ -23,11 +23,9 @@ import app.support.MessageDatabase;
 import app.support.MessagePrefs;
 import app.ui.BaseFragment;
 
-import b.l.a.i;
-
 import com.mhapps.fastmessage.R;
 
-import common.messaging.MessageLauncher;
+import app.messaging.MessageSender;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -50,10 +48,10 @@ public class RecentFragment extends BaseFragment {
      * Reads the whole "recent" table in one go, on the calling thread, into recentItems.
      */
     @Override
-    public void F(Bundle bundle) {
-        super.F(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        SQLiteDatabase db = MessageDatabase.getInstance(f()).getReadableDatabase();
+        SQLiteDatabase db = MessageDatabase.getInstance(getActivity()).getReadableDatabase();
 
         // Newest first, so index 0 of the list and of the adapter is the most recent row.
         Cursor cursor = db.query("recent", null, null, null, null, null, "date DESC");
@@ -89,8 +87,7 @@ public class RecentFragment extends BaseFragment {
         // Fine here because changes to the items never change the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
 
-        f();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter keeps this list itself rather than a copy, so changes to recentItems show up
@@ -154,13 +151,13 @@ public class RecentFragment extends BaseFragment {
                 // lists them. Any other non-empty value is a custom group name and is shown as it
                 // is, e.g. "Gym" becomes "(Gym)".
                 if(recentMessage.contactGroup.equals(String.valueOf(0))) {
-                    group = f().getString(R.string.contact_group_family);
+                    group = getActivity().getString(R.string.contact_group_family);
                 } else if(recentMessage.contactGroup.equals(String.valueOf(1))) {
-                    group = f().getString(R.string.contact_group_friends);
+                    group = getActivity().getString(R.string.contact_group_friends);
                 } else if(recentMessage.contactGroup.equals(String.valueOf(2))) {
-                    group = f().getString(R.string.contact_group_work);
+                    group = getActivity().getString(R.string.contact_group_work);
                 } else if(recentMessage.contactGroup.equals(String.valueOf(3))) {
-                    group = f().getString(R.string.contact_group_spam);
+                    group = getActivity().getString(R.string.contact_group_spam);
                 } else {
                     group = recentMessage.contactGroup;
                 }
@@ -178,12 +175,16 @@ public class RecentFragment extends BaseFragment {
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return items.size();
         }
 
         final RecentFragment getFragment() {
             return RecentFragment.this;
+        }
+
+        void refresh(int position) {
+            notifyItemChanged(position);
         }
 
         public class RecentViewHolder extends RecyclerView.ViewHolder {
@@ -209,21 +210,21 @@ public class RecentFragment extends BaseFragment {
                         // The row is looked up when it is clicked, because a holder is rebound to
                         // other rows. The same position goes to the edit, group and delete
                         // actions.
-                        final int position = e();
+                        final int position = getAdapterPosition();
 
                         final RecentMessage recentMessage = items.get(position);
 
-                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(f());
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
                         dialogBuilder.setTitle(recentMessage.phoneNumber);
 
-                        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(f(),
+                        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(),
                                 R.layout.recent_item_option);
-                        arrayAdapter.add(x(R.string.send_whatsapp_message));
-                        arrayAdapter.add(x(R.string.send_sms_message));
-                        arrayAdapter.add(x(R.string.edit_name));
-                        arrayAdapter.add(x(R.string.select_group));
-                        arrayAdapter.add(x(R.string.save_contact));
-                        arrayAdapter.add(x(R.string.delete));
+                        arrayAdapter.add(getString(R.string.send_whatsapp_message));
+                        arrayAdapter.add(getString(R.string.send_sms_message));
+                        arrayAdapter.add(getString(R.string.edit_name));
+                        arrayAdapter.add(getString(R.string.select_group));
+                        arrayAdapter.add(getString(R.string.save_contact));
+                        arrayAdapter.add(getString(R.string.delete));
 
                         dialogBuilder.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
                             @Override
@@ -240,11 +241,11 @@ public class RecentFragment extends BaseFragment {
                                 switch(which) {
                                     // Send WhatsApp Message
                                     case 0:
-                                        MessageLauncher.openWhatsApp(f(), recentMessage.phoneNumber, null);
+                                        MessageSender.sendWhatsApp(getActivity(), recentMessage.phoneNumber, null);
                                         break;
                                     // Send SMS message
                                     case 1:
-                                        MessageLauncher.openSms(f(), recentMessage.phoneNumber, null);
+                                        MessageSender.sendSms(getActivity(), recentMessage.phoneNumber, null);
                                         break;
                                     // Edit name
                                     case 2:
@@ -274,28 +275,28 @@ public class RecentFragment extends BaseFragment {
         }
 
         private void selectGroup(final RecentMessage recentMessage, final int position) {
-            View view = LayoutInflater.from(f()).inflate(R.layout.groups_dialog, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.groups_dialog, null);
 
-            AlertDialog.Builder groupDialogBuilder = new AlertDialog.Builder(f());
+            AlertDialog.Builder groupDialogBuilder = new AlertDialog.Builder(getActivity());
             groupDialogBuilder.setView(view);
 
             ListView listView = view.findViewById(R.id.listview);
             listView.setDivider(null);
             listView.setDividerHeight(0);
 
-            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(f(), R.layout.recent_item_option);
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.recent_item_option);
 
-            arrayAdapter.add(getFragment().x(R.string.contact_group_family));
-            arrayAdapter.add(getFragment().x(R.string.contact_group_friends));
-            arrayAdapter.add(getFragment().x(R.string.contact_group_work));
-            arrayAdapter.add(getFragment().x(R.string.contact_group_spam));
+            arrayAdapter.add(getFragment().getString(R.string.contact_group_family));
+            arrayAdapter.add(getFragment().getString(R.string.contact_group_friends));
+            arrayAdapter.add(getFragment().getString(R.string.contact_group_work));
+            arrayAdapter.add(getFragment().getString(R.string.contact_group_spam));
 
             // The first four rows are always the built-in groups, so this is 4. Custom groups come
             // after them.
             final int mandatoryGroupsCount = arrayAdapter.getCount();
 
-            MessagePrefs prefs = MessagePrefs.getInstance(f());
-            String groupsString = prefs.preferences.getString("PREF_CONTACT_GROUPS", "");
+            MessagePrefs prefs = MessagePrefs.getInstance(getActivity());
+            String groupsString = prefs.prefs.getString("PREF_CONTACT_GROUPS", "");
             final List<String> groups = new ArrayList<>();
 
             // the stored value is a list's string form, e.g. "[a, b]"
@@ -328,15 +329,15 @@ public class RecentFragment extends BaseFragment {
         }
 
         void editName(RecentMessage recentMessage, final int position) {
-            View view = LayoutInflater.from(f()).inflate(R.layout.edittext_dialog, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.edittext_dialog, null);
 
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(k());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
             dialogBuilder.setView(view);
 
             TextInputLayout inputLayout = view.findViewById(R.id.text_input_layout);
             final TextInputEditText editText = view.findViewById(R.id.edittext);
 
-            inputLayout.setHint(x(R.string.contact_name));
+            inputLayout.setHint(getString(R.string.contact_name));
 
             // Back and outside taps do not close this dialog. Only OK or Cancel does.
             dialogBuilder.setCancelable(false)
@@ -347,7 +348,7 @@ public class RecentFragment extends BaseFragment {
         }
 
         void deleteFromRecents(final RecentMessage recentMessage, final int position) {
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getFragment().f());
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getFragment().getActivity());
             dialogBuilder.setTitle(R.string.are_you_sure_delete);
 
             dialogBuilder.setPositiveButton(R.string.yes, new DeleteRecentListener(this,
@@ -366,13 +367,9 @@ public class RecentFragment extends BaseFragment {
             intent.putExtra(ContactsContract.Intents.Insert.PHONE, recentMessage.phoneNumber);
 
             Fragment fragment = getFragment();
-            i host = fragment.s;
-            // Once the fragment is detached the host is null, and this fails loudly instead of
-            // dropping the request.
-            if (host == null) {
-                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-            }
-            host.n(fragment, intent, -1, null);
+            // Once the fragment is detached this throws IllegalStateException, failing loudly
+            // instead of dropping the request.
+            fragment.startActivity(intent);
         }
     }
 }

@@ -18,7 +18,7 @@ public class RenameGroupListener implements DialogInterface.OnClickListener {
     // Writes the typed text to the message's name field; empty input saves an empty name, not
     // null.
     this.message.name = this.nameInput.getText().toString();
-    MessageDatabase.getInstance(this.owner.fragment.f()).updateRecentMessage(this.message);
+    MessageDatabase.getInstance(this.owner.getFragment().getActivity()).updateRecentMessage(this.message);
     // The change is saved to the database before the list item at position is redrawn.
     this.owner.refresh(this.position);
   }

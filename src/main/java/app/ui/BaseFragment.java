@@ -30,8 +30,8 @@ public abstract class BaseFragment extends Fragment {
   }
 
   @Override
-  public void N() {
-    D = true;
-    f().setTitle(getTitleResId());
+  public void onResume() {
+    super.onResume();
+    getActivity().setTitle(getTitleResId());
   }
 }

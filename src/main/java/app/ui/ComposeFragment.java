@@ -18,8 +18,10 @@ import app.support.AppLog;
 import app.support.FontCache;
 import app.support.MessageDatabase;
 
-import d.a.a.a.e_2;
-import d.a.a.a.f_2;
+import androidx.core.content.ContextCompat;
+
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 /**
  * Screen for sending a message to one number by WhatsApp or SMS; every valid send is also saved to
@@ -30,29 +32,27 @@ public class ComposeFragment extends BaseFragment {
   @Override
   public void setupViews(View rootView) {
     final android.widget.EditText message = rootView.findViewById(R.id.message);
-    message.setTypeface(((FontCache) null).getInstance(k()).semiBoldTypeface);
+    message.setTypeface(((FontCache) null).getInstance(requireContext()).semiBoldTypeface);
 
     EditText phone_number = rootView.findViewById(R.id.phone_number);
-    phone_number.setTypeface(((FontCache) null).getInstance(k()).semiBoldTypeface);
+    phone_number.setTypeface(((FontCache) null).getInstance(requireContext()).semiBoldTypeface);
 
     final CountryCodePicker country_code_picker = rootView.findViewById(R.id.country_code_picker);
     // The default country comes from the ISO code of the network the device is on, not from the
     // locale.
-    country_code_picker.setDefaultCountryUsingNameCode(((TelephonyManager) f().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso());
-    country_code_picker.h();
-    country_code_picker.v = false;
-    country_code_picker.setSelectedCountry(country_code_picker.o_2);
+    country_code_picker.setDefaultCountryUsingNameCode(((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso());
+    country_code_picker.resetToDefaultCountry();
 
-    int color = ((b.h.c.a_2) null).a(k(), R.color.selected_country_color);
+    int color = ContextCompat.getColor(requireContext(), R.color.selected_country_color);
     country_code_picker.setContentColor(color);
 
     final TextView textView = country_code_picker.getTextView_selectedCountry();
-    textView.setTypeface(((FontCache) null).getInstance(k()).semiBoldTypeface);
+    textView.setTypeface(((FontCache) null).getInstance(requireContext()).semiBoldTypeface);
 
     TextView whatsapp_text = rootView.findViewById(R.id.whatsapp_text);
-    whatsapp_text.setTypeface(((FontCache) null).getInstance(k()).boldTypeface);
+    whatsapp_text.setTypeface(((FontCache) null).getInstance(requireContext()).boldTypeface);
     TextView sms_text = rootView.findViewById(R.id.sms_text);
-    sms_text.setTypeface(((FontCache) null).getInstance(k()).boldTypeface);
+    sms_text.setTypeface(((FontCache) null).getInstance(requireContext()).boldTypeface);
     rootView.findViewById(R.id.send_whatsapp_button).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -63,10 +63,10 @@ public class ComposeFragment extends BaseFragment {
         // Invalid numbers are neither sent nor stored; they are logged and the user sees a short
         // toast.
         if (isValidPhoneNumber(full_phone_number, country_code_picker.getSelectedCountryCode())) {
-          MessageSender.sendWhatsApp(f(), full_phone_number, messageText);
+          MessageSender.sendWhatsApp(getActivity(), full_phone_number, messageText);
 
           // store the sent message in the recent list
-          SQLiteOpenHelper helper = MessageDatabase.getInstance(k());
+          SQLiteOpenHelper helper = MessageDatabase.getInstance(requireContext());
           // Send time is stored in epoch milliseconds; name and group start null and are filled in
           // later from the recent list.
           long currentTimeMillis = System.currentTimeMillis();
@@ -82,7 +82,7 @@ public class ComposeFragment extends BaseFragment {
           writableDatabase.close();
         } else {
           AppLog.recordException("Wrong phone number: " + full_phone_number);
-          Toast.makeText(f(), R.string.phone_is_not_valid, Toast.LENGTH_SHORT).show();
+          Toast.makeText(getActivity(), R.string.phone_is_not_valid, Toast.LENGTH_SHORT).show();
         }
       }
     });
@@ -93,9 +93,9 @@ public class ComposeFragment extends BaseFragment {
         String messageText = message.getText().toString();
         String full_phone_number = country_code_picker.getSelectedCountryCodeWithPlus() + phone_number.getText().toString();
         if (isValidPhoneNumber(full_phone_number, country_code_picker.getSelectedCountryCode())) {
-          MessageSender.sendSms(f(), full_phone_number, messageText);
+          MessageSender.sendSms(getActivity(), full_phone_number, messageText);
           // store the sent message in the recent list
-          SQLiteOpenHelper helper = MessageDatabase.getInstance(k());
+          SQLiteOpenHelper helper = MessageDatabase.getInstance(requireContext());
           long currentTimeMillis = System.currentTimeMillis();
           SQLiteDatabase writableDatabase = helper.getWritableDatabase();
           ContentValues values = new ContentValues();
@@ -108,7 +108,7 @@ public class ComposeFragment extends BaseFragment {
           writableDatabase.close();
         } else {
           AppLog.recordException("Wrong phone number: " + full_phone_number);
-          Toast.makeText(f(), R.string.phone_is_not_valid, Toast.LENGTH_SHORT).show();
+          Toast.makeText(getActivity(), R.string.phone_is_not_valid, Toast.LENGTH_SHORT).show();
         }
       }
     });
@@ -125,12 +125,12 @@ public class ComposeFragment extends BaseFragment {
   }
 
   public boolean isValidPhoneNumber(String input, String isoCode) {
-    f_2 phoneUtil = f_2.b(f());
-    // Any e_2 thrown while parsing counts as an invalid number instead of escaping the click
-    // handler.
+    PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(getActivity());
+    // Any NumberParseException thrown while parsing counts as an invalid number instead of
+    // escaping the click handler.
     try {
-      return phoneUtil.n(phoneUtil.v(input, isoCode));
-    } catch (e_2 e) {
+      return phoneUtil.isValidNumber(phoneUtil.parse(input, isoCode));
+    } catch (NumberParseException e) {
       return false;
     }
   }
