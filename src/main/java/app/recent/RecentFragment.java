@@ -74,6 +74,7 @@ public class RecentFragment extends BaseFragment {
                         cursor.getLong(idx_date)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // setupViews hands this same list to the adapter, so it has to be filled before the
         // adapter is built.
@@ -169,9 +170,9 @@ public class RecentFragment extends BaseFragment {
             }
 
             // The date column holds milliseconds since the epoch. The pattern uses the default
-            // locale, and hh is the 12-hour clock.
+            // locale, and hh is the 12-hour clock with its AM/PM marker.
             Date date = new Date(recentMessage.date);
-            holder.dateView.setText(new SimpleDateFormat("MMM dd, yyyy hh:mm").format(date));
+            holder.dateView.setText(new SimpleDateFormat("MMM dd, yyyy hh:mm a").format(date));
         }
 
         @Override

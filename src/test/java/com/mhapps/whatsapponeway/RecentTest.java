@@ -3,6 +3,7 @@ package com.mhapps.whatsapponeway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,6 +11,8 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
@@ -29,7 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 @Config(qualifiers = "h2000dp")
 public class RecentTest extends AppTestBase {
@@ -106,7 +111,29 @@ public class RecentTest extends AppTestBase {
     assertEquals("Ann", line(1, R.id.name));
     assertEquals("+447911123410", line(1, R.id.phone));
     assertNull(line(5, R.id.message));
-    assertEquals(new SimpleDateFormat("MMM dd, yyyy hh:mm").format(new Date(now - 60000L)), line(1, R.id.date));
+    assertEquals(new SimpleDateFormat("MMM dd, yyyy hh:mm a").format(new Date(now - 60000L)), line(1, R.id.date));
+  }
+
+  @Test
+  public void listClosesTheCursorItReads() {
+    List<SQLiteCursor> cursors = new ArrayList<>();
+    MessageDatabase.instance = new MessageDatabase(RuntimeEnvironment.getApplication()) {
+      @Override
+      public SQLiteDatabase getReadableDatabase() {
+        return SQLiteDatabase.openDatabase(super.getReadableDatabase().getPath(), (db, driver, table, query) -> {
+          SQLiteCursor cursor = new SQLiteCursor(driver, table, query);
+          cursors.add(cursor);
+          return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE);
+      }
+    };
+    store(NUMBER, "Hi", null, null, 1L);
+    openRecent();
+    assertEquals(1, list.getAdapter().getItemCount());
+    for (SQLiteCursor cursor : cursors) {
+      assertTrue(cursor.isClosed());
+      cursor.getDatabase().close();
+    }
   }
 
   @Test
