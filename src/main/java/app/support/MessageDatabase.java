@@ -59,7 +59,7 @@ public class MessageDatabase extends SQLiteOpenHelper {
         values.put("phone_number", recentMessage.phoneNumber);
         values.put("message", recentMessage.message);
         values.put("name", recentMessage.name);
-        values.put("date", Long.valueOf(recentMessage.date));
+        values.put("date", recentMessage.date);
         values.put("contact_group", recentMessage.contactGroup);
 
         return db.update("recent", values, "phone_number = ?", new String[]{recentMessage.phoneNumber});

@@ -31,11 +31,11 @@ public class ComposeFragment extends BaseFragment {
 
   @Override
   public void setupViews(View rootView) {
-    final android.widget.EditText message = rootView.findViewById(R.id.message);
-    message.setTypeface(((FontCache) null).getInstance(requireContext()).semiBoldTypeface);
+    final EditText message = rootView.findViewById(R.id.message);
+    message.setTypeface(FontCache.getInstance(requireContext()).semiBoldTypeface);
 
     EditText phone_number = rootView.findViewById(R.id.phone_number);
-    phone_number.setTypeface(((FontCache) null).getInstance(requireContext()).semiBoldTypeface);
+    phone_number.setTypeface(FontCache.getInstance(requireContext()).semiBoldTypeface);
 
     final CountryCodePicker country_code_picker = rootView.findViewById(R.id.country_code_picker);
     // The default country comes from the ISO code of the network the device is on, not from the
@@ -47,12 +47,12 @@ public class ComposeFragment extends BaseFragment {
     country_code_picker.setContentColor(color);
 
     final TextView textView = country_code_picker.getTextView_selectedCountry();
-    textView.setTypeface(((FontCache) null).getInstance(requireContext()).semiBoldTypeface);
+    textView.setTypeface(FontCache.getInstance(requireContext()).semiBoldTypeface);
 
     TextView whatsapp_text = rootView.findViewById(R.id.whatsapp_text);
-    whatsapp_text.setTypeface(((FontCache) null).getInstance(requireContext()).boldTypeface);
+    whatsapp_text.setTypeface(FontCache.getInstance(requireContext()).boldTypeface);
     TextView sms_text = rootView.findViewById(R.id.sms_text);
-    sms_text.setTypeface(((FontCache) null).getInstance(requireContext()).boldTypeface);
+    sms_text.setTypeface(FontCache.getInstance(requireContext()).boldTypeface);
     rootView.findViewById(R.id.send_whatsapp_button).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -75,7 +75,7 @@ public class ComposeFragment extends BaseFragment {
           values.put("phone_number", full_phone_number);
           values.put("message", messageText);
           values.put("name", (String) null);
-          values.put("date", Long.valueOf(currentTimeMillis));
+          values.put("date", currentTimeMillis);
           values.put("contact_group", (String) null);
           writableDatabase.insert("recent", null, values);
           // Closed after each insert; the helper reopens it on the next send.
@@ -102,7 +102,7 @@ public class ComposeFragment extends BaseFragment {
           values.put("phone_number", full_phone_number);
           values.put("message", messageText);
           values.put("name", (String) null);
-          values.put("date", Long.valueOf(currentTimeMillis));
+          values.put("date", currentTimeMillis);
           values.put("contact_group", (String) null);
           writableDatabase.insert("recent", null, values);
           writableDatabase.close();
