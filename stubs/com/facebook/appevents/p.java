@@ -13,8 +13,6 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public class p {
-    /** The app id: there is none. */
-    public static String c_4;
     public static final List<Object[]> sent = new ArrayList<>();
 
     /** Tasks queue on the main looper. */

@@ -7,12 +7,9 @@ import android.provider.Settings;
 import android.util.Log;
 
 import c.b.k;
-import c.b.v;
 
 import com.facebook.appevents.o;
 import com.facebook.appevents.p;
-
-import java.util.HashSet;
 
 /**
  * Building an instance sends one event carrying day_visit and app_version.
@@ -25,7 +22,6 @@ public class AnalyticsTracker {
     public AnalyticsTracker(Context context) {
         String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        String appId = p.c_4;
         // Register the device id as the analytics user id
         if (!com.facebook.appevents.d_2.d) {
             Log.w(com.facebook.appevents.d_2.a, "initStore should have been called before calling setUserID");
@@ -62,8 +58,6 @@ public class AnalyticsTracker {
 
         params.putString("app_version", versionName);
 
-        String appIdF = p.c_4;
-        HashSet<v> behaviorSet = k.a;
         com.facebook.internal.v.d();
 
         final String eventName = k.c_4;

@@ -23,7 +23,6 @@ public class InterstitialAdListener extends c_2 {
   public void x() {
     AppLog.debug("Interstitial(admob) ad Loaded.");
     Activity splashActivity = this.activity;
-    int splashCount = SplashActivity.splashCount;
     splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
     splashActivity.finish();
     activity.interstitialAd.e();
@@ -34,7 +33,6 @@ public class InterstitialAdListener extends c_2 {
     // A failed load still continues to the main screen; the error detail is only logged.
     AppLog.debug("Interstitial(admob) ad failed to load: " + loadAdError.b);
     Activity splashActivity = this.activity;
-    int splashCount = SplashActivity.splashCount;
     splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
     splashActivity.finish();
   }

@@ -3,11 +3,8 @@ package com.facebook.appevents.w;
 import android.os.Bundle;
 
 import c.b.k;
-import c.b.v;
 
 import com.facebook.appevents.p;
-
-import java.util.HashSet;
 
 public class e_2 implements Runnable {
     public final String b;
@@ -23,7 +20,6 @@ public class e_2 implements Runnable {
 
     @Override
     public void run() {
-        HashSet<v> behaviorSet = k.a;
         com.facebook.internal.v.d();
         p.j(k.i).g(this.b, this.c_4);
     }
