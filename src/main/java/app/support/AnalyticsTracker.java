@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import c.b.k;
@@ -39,7 +40,7 @@ public class AnalyticsTracker {
         // (129600000 ms) gives 1.
         long firstDay = prefs.prefs.getLong("PREF_VISIT_FIRST_DAY", time);
         // Whole days since the first visit
-        long day_visit = (System.currentTimeMillis() - firstDay) / 86400000L;
+        long day_visit = (System.currentTimeMillis() - firstDay) / DateUtils.DAY_IN_MILLIS;
 
         params.putLong("day_visit", day_visit);
 

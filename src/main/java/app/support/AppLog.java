@@ -72,13 +72,11 @@ public class AppLog {
     }
 
     public static void debug(String message) {
-        // 3 is Log.DEBUG.
-        log(3, message, 1);
+        log(Log.DEBUG, message, 1);
     }
 
     public static void info(String message) {
-        // 4 is Log.INFO.
-        log(4, message, 1);
+        log(Log.INFO, message, 1);
     }
 
     public static void recordException(String message) {
@@ -88,8 +86,7 @@ public class AppLog {
     }
 
     public static Throwable logException(String tag, String message, Throwable e, int depthToSkip) {
-        // 7 is Log.ASSERT.
-        log(7, message, depthToSkip + 1);
+        log(Log.ASSERT, message, depthToSkip + 1);
         if (e == null) {
             Throwable throwable = new Throwable(message);
             StackTraceElement[] arr = throwable.getStackTrace();
