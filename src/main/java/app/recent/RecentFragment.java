@@ -342,7 +342,7 @@ public class RecentFragment extends BaseFragment {
 
             // Back and outside taps do not close this dialog. Only OK or Cancel does.
             dialogBuilder.setCancelable(false)
-                    .setPositiveButton(R.string.ok, new RenameGroupListener(this, recentMessage,
+                    .setPositiveButton(R.string.ok, new EditNameListener(this, recentMessage,
                             editText, position))
                     .setNegativeButton(R.string.cancel, new CancelDialogListener(this));
             dialogBuilder.create().show();

@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.support.MessageDatabase;
 
-public class RenameGroupListener implements DialogInterface.OnClickListener {
+public class EditNameListener implements DialogInterface.OnClickListener {
 
   public final RecentFragment.RecentAdapter owner;
   public final RecentMessage message;
@@ -23,7 +23,7 @@ public class RenameGroupListener implements DialogInterface.OnClickListener {
     this.owner.refresh(this.position);
   }
 
-  public RenameGroupListener(RecentFragment.RecentAdapter recentAdapter, RecentMessage recentMessage, TextInputEditText textInputEditText, int position) {
+  public EditNameListener(RecentFragment.RecentAdapter recentAdapter, RecentMessage recentMessage, TextInputEditText textInputEditText, int position) {
     this.owner = recentAdapter;
     this.message = recentMessage;
     this.nameInput = textInputEditText;
